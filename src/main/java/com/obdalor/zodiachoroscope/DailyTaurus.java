@@ -1,0 +1,178 @@
+package com.obdalor.zodiachoroscope;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Shows today's weekday and date plus a text excerpt from the Taurus page.
+ */
+public class DailyTaurus extends Activity {
+	String temp;
+	public String page;
+	public String time;
+	char data[];
+	int i;
+	TextView day, text;
+	String formattedDate;
+	int dayy;
+	int count;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_daily_taurus);
+
+		day = (TextView) findViewById(R.id.textview1);
+		text = (TextView) findViewById(R.id.textview2);
+
+		i = 0;
+		count = 0;
+		time = "";
+		temp = "";
+
+		Calendar c = Calendar.getInstance();
+		System.out.println("Current time => " + c.getTime());
+		SimpleDateFormat df = new SimpleDateFormat("dd-MMM");
+		formattedDate = df.format(c.getTime());
+		dayy = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+
+		// Started last, so the views and date fields that onPostExecute reads are already set.
+		new HttpTask()
+				.execute("http://my.horoscope.com/astrology/free-daily-horoscope-taurus.html");
+	}
+
+	/**
+	 * Runs from doInBackground, off the UI thread. Any caught failure leaves retSrc null. The body
+	 * is returned whatever the status code.
+	 */
+	public String getWebPage(String adresse) {
+		HttpClient httpClient = new DefaultHttpClient(); // "Famous"
+															// Apache-library
+		HttpGet httpGet = new HttpGet();
+		InputStream is = null;
+		String retSrc = null;
+		try {
+			/* HttpGet requires a URI object, not a String */
+			URI website = new URI(adresse);
+			httpGet.setURI(website);
+
+			HttpResponse response = httpClient.execute(httpGet);
+			int statusCode = response.getStatusLine().getStatusCode();
+			final int contentLength = (int) response.getEntity()
+					.getContentLength(); // Message length
+			is = response.getEntity().getContent();
+			InputStreamReader isr = new InputStreamReader(is, "UTF-8"); // Maybe
+																		// needs
+																		// another
+																		// charset?
+			StringBuffer sb = new StringBuffer();
+			int current = 0;
+
+			while ((current = isr.read()) != -1) {
+				sb.append((char) current);
+			}
+			retSrc = sb.toString();
+
+		} catch (ClientProtocolException e) {
+		} catch (IOException e) {
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+		return retSrc;
+	}
+
+	private class HttpTask extends AsyncTask<String, Integer, String> {
+		private ProgressDialog dialog = new ProgressDialog(DailyTaurus.this);
+
+		@Override
+		protected String doInBackground(String... urls) {
+			String page = getWebPage(urls[0]);
+			return page;
+		}
+
+		@Override
+		protected void onPostExecute(String page) {
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
+			DailyTaurus.this.page = page;
+			// Nothing was downloaded: show only the date
+			if (page == null) {
+				english();
+				return;
+			}
+			data = DailyTaurus.this.page.toCharArray();
+			i = DailyTaurus.this.page.indexOf("</b><br><br>");
+			// "</b><br><br>" is 12 characters, so this moves to the first character after it. If
+			// the marker is missing, indexOf gives -1 and reading starts at offset 11.
+			i += 12;
+			count = i;
+			// Copies text up to the next '<' or the end of the page. The length check stops a page
+			// with no later tag from running off the array.
+			while (count < data.length && data[count] != '<') {
+				time += data[count];
+				count++;
+			}
+			english();
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			dialog.setIcon(R.drawable.taurus);
+			dialog.setMessage("Today's Taurus" + "\n" + "Loading...");
+			dialog.show();
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... values) {
+			super.onProgressUpdate(values);
+		}
+	}
+
+	/**
+	 * DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). When nothing was downloaded, time is still
+	 * "" and only the date shows.
+	 */
+	void english() {
+		if (dayy == 2)
+			day.setText("Monday, " + formattedDate);
+		if (dayy == 3)
+			day.setText("Tuesday, " + formattedDate);
+		if (dayy == 4)
+			day.setText("Wednesday, " + formattedDate);
+		if (dayy == 5)
+			day.setText("Thursday, " + formattedDate);
+		if (dayy == 6)
+			day.setText("Friday, " + formattedDate);
+		if (dayy == 7)
+			day.setText("Saturday, " + formattedDate);
+		if (dayy == 1)
+			day.setText("Sunday, " + formattedDate);
+		text.setText(time);
+	}
+}
