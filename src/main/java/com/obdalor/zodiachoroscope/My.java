@@ -84,10 +84,10 @@ public class My extends Activity {
 			temp = "Scorpio";
 		}
 		if (month == 11 && day > 21 && day < 32) {
-			temp = "Saggitarius";
+			temp = "Sagittarius";
 		}
 		if (month == 12 && day < 22) {
-			temp = "Saggitarius";
+			temp = "Sagittarius";
 		}
 		if (month == 12 && day > 21 && day < 32) {
 			temp = "Capricorn";
