@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,8 +54,7 @@ public class DailyTest {
 		MainActivity home = MainActivityTest.launch();
 		MainActivity.class.getMethod(sign.toLowerCase(), View.class).invoke(home, (View) null);
 		Intent intent = shadowOf(home).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-				.create().get();
+		return Launcher.controller(intent).create().get();
 	}
 
 	/** Lets the main looper run until the screen has shown its date, the end of a download. */

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start (mvn -q test-compile exec:exec): Robolectric, the host here, launches the manifest's
@@ -25,14 +26,22 @@ public class Launcher {
 		System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
 	}
 
+	/** Builds the activity that an intent names, as the system would start it. */
+	static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	/** Opens the manifest's MAIN/LAUNCHER activity as the launcher does. */
+	static Activity home() throws ClassNotFoundException {
+		Context context = RuntimeEnvironment.getApplication();
+		return controller(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()))
+				.setup().get();
+	}
+
 	@Test
 	public void start() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Activity home = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-				.setup().get();
-		print(home.getWindow().getDecorView());
+		print(home().getWindow().getDecorView());
 	}
 
 	private static void print(View view) {

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -32,15 +31,14 @@ public class MainActivityTest {
 			"Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces" };
 
 	/** Opens the home screen as the launcher does, from the manifest's MAIN/LAUNCHER activity. */
-	static MainActivity launch() {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+	static MainActivity launch() throws Exception {
+		Activity home = Launcher.home();
+		assertEquals(MainActivity.class, home.getClass());
+		return (MainActivity) home;
 	}
 
 	@Test
-	public void launcherOpensHomeWhoseTwelveSignButtonsOpenTheirDailyScreens() {
+	public void launcherOpensHomeWhoseTwelveSignButtonsOpenTheirDailyScreens() throws Exception {
 		MainActivity home = launch();
 		for (String sign : SIGNS) {
 			ArrayList<View> found = new ArrayList<View>();
@@ -53,7 +51,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void interstitialIsRequestedAtStartAndShownOnceLoaded() {
+	public void interstitialIsRequestedAtStartAndShownOnceLoaded() throws Exception {
 		MainActivity home = launch();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.mInterstitialAd.isLoaded());
@@ -65,7 +63,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void menuHoldsSignFinderThatOpensMy() {
+	public void menuHoldsSignFinderThatOpensMy() throws Exception {
 		MainActivity home = launch();
 		Menu menu = new RoboMenu(home);
 		assertTrue(home.onCreateOptionsMenu(menu));
@@ -77,7 +75,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void rateOpensTheStoreOrElseItsWebPage() {
+	public void rateOpensTheStoreOrElseItsWebPage() throws Exception {
 		MainActivity home = launch();
 		shadowOf(home).clickMenuItem(2);
 		Intent store = shadowOf(home).getNextStartedActivity();
