@@ -1,6 +1,7 @@
 // Stand-in for the horoscope site that the daily screens download from, which cannot be reached
 // here. It serves /astrology/free-daily-horoscope-<sign>.html on 127.0.0.1 port 80 for each
-// <sign>.txt in the folder it is given: java stubs/horoscope/HoroscopeSite.java <folder>
+// <sign>.txt in the folder it is given, and a "Not Found" page for anything else:
+// java stubs/horoscope/HoroscopeSite.java <folder>
 package horoscope;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,7 +34,9 @@ public final class HoroscopeSite {
 				Matcher page = PAGE.matcher(exchange.getRequestURI().getPath());
 				Path text = page.matches() ? folder.resolve(page.group(1) + ".txt") : null;
 				if (text == null || !Files.isRegularFile(text)) {
-					exchange.sendResponseHeaders(404, -1);
+					byte[] body = "<html><body><h1>Not Found</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+					exchange.sendResponseHeaders(404, body.length);
+					exchange.getResponseBody().write(body);
 				} else {
 					String sign = page.group(1).substring(0, 1).toUpperCase() + page.group(1).substring(1);
 					byte[] body = ("<html><body><p><b>" + sign + "</b><br><br>"

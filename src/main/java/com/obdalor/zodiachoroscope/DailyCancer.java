@@ -40,6 +40,7 @@ public class DailyCancer extends Activity{
  int dayOfWeek;
  TextView day;
  TextView text;
+ HttpTask task;
  
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,9 +72,18 @@ public class DailyCancer extends Activity{
 
 
        
-       new HttpTask()
-       .execute("http://my.horoscope.com/astrology/free-daily-horoscope-cancer.html");
+       task = new HttpTask();
+       task.execute("http://my.horoscope.com/astrology/free-daily-horoscope-cancer.html");
          }
+
+	@Override
+	protected void onDestroy() {
+		// Leaving or rotating mid-download drops the task's result and closes its dialog
+		// with the screen.
+		task.cancel(false);
+		task.dialog.dismiss();
+		super.onDestroy();
+	}
        
        
 	// for internet operations
@@ -136,6 +146,7 @@ public class DailyCancer extends Activity{
 			     
 			    }
 
+			   client.getConnectionManager().shutdown();
 			  }
 			  
 			  return page;
@@ -178,9 +189,10 @@ public class DailyCancer extends Activity{
 	        	if (dialog.isShowing()) dialog.dismiss();
 	            
 	    	    page = result; 
-	    	    // A null result means getWebPage failed; the date is still shown.
-	    	    if (page == null) {
-	    	        // nothing was loaded; show the date only
+	    	    // A null result means getWebPage failed, and a page without the marker holds no text;
+	    	    // either way the date is still shown.
+	    	    if (page == null || !page.contains("</b><br><br>")) {
+	    	        // no text; show the date only
 	    	        english();
 	    	        return;
 	    	    }

@@ -31,6 +31,7 @@ public class DailyLibra extends Activity{
 	char[] data;
 	TextView day;
 	TextView text;
+	HttpTask task;
 	String formattedDate ;
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,17 @@ public class DailyLibra extends Activity{
 	        Calendar cal = Calendar.getInstance();
 	        dayy = cal.get(Calendar.DAY_OF_WEEK);
 	       
-	        new HttpTask().execute("http://my.horoscope.com/astrology/free-daily-horoscope-libra.html");
+	        task = new HttpTask();
+	        task.execute("http://my.horoscope.com/astrology/free-daily-horoscope-libra.html");
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        // Leaving or rotating mid-download drops the task's result and closes its dialog
+	        // with the screen.
+	        task.cancel(false);
+	        task.dialog.dismiss();
+	        super.onDestroy();
 	    }
 
 	    /**
@@ -107,6 +118,7 @@ public class DailyLibra extends Activity{
 
 	                }
 
+	            client.getConnectionManager().shutdown();
 	        }
 
 	        return res;
@@ -153,8 +165,8 @@ public class DailyLibra extends Activity{
 	    			dialog.dismiss();
 	    		}
 	    		page=result;
-	    		// download failed: show only the date
-	    		if (page == null)
+	    		// download failed, or the page lacks the marker: show only the date
+	    		if (page == null || !page.contains("</b><br><br>"))
 	    		{
 	    			english();
 	    			return;

@@ -33,6 +33,7 @@ public class DailySagittarius extends Activity {
 	String formattedDate;
 	int dayy;
 	int count;
+	HttpTask task;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,17 @@ public class DailySagittarius extends Activity {
         dayy = Calendar.getInstance().get(Calendar.DAY_OF_WEEK); 
 		
         // Started last, so the views and date fields that onPostExecute reads are already set.
-        new HttpTask().execute("http://my.horoscope.com/astrology/free-daily-horoscope-sagittarius.html");
+        task = new HttpTask();
+        task.execute("http://my.horoscope.com/astrology/free-daily-horoscope-sagittarius.html");
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving or rotating mid-download drops the task's result and closes its dialog
+		// with the screen.
+		task.cancel(false);
+		task.dialog.dismiss();
+		super.onDestroy();
 	}
 	/**
 	 * Runs from doInBackground, off the UI thread. Any caught failure leaves retSrc null. The body
@@ -94,6 +105,7 @@ public class DailySagittarius extends Activity {
 	            } catch (IOException e) {
 	            }
 	        }
+	        httpClient.getConnectionManager().shutdown();
 	    }
 	    return retSrc;
 	}
@@ -112,15 +124,14 @@ public class DailySagittarius extends Activity {
 		        dialog.dismiss();
 		    }
 		    DailySagittarius.this.page=page;
-		    // Nothing was downloaded: show only the date
-		    if (page == null) {
+		    // Nothing was downloaded, or the page lacks the marker: show only the date
+		    if (page == null || !page.contains("</b><br><br>")) {
 		        english();
 		        return;
 		    }
 		    data=DailySagittarius.this.page.toCharArray();
 			i=DailySagittarius.this.page.indexOf("</b><br><br>");
-			// "</b><br><br>" is 12 characters, so this moves to the first character after it. If
-			// the marker is missing, indexOf gives -1 and reading starts at offset 11.
+			// "</b><br><br>" is 12 characters, so this moves to the first character after it.
 			i+=12;
 			count=i;
 			// Copies text up to the next '<' or the end of the page. The length check stops a page
