@@ -33,19 +33,18 @@ public final class HoroscopeSite {
 			public void handle(HttpExchange exchange) throws IOException {
 				Matcher page = PAGE.matcher(exchange.getRequestURI().getPath());
 				Path text = page.matches() ? folder.resolve(page.group(1) + ".txt") : null;
-				if (text == null || !Files.isRegularFile(text)) {
-					byte[] body = "<html><body><h1>Not Found</h1></body></html>".getBytes(StandardCharsets.UTF_8);
-					exchange.sendResponseHeaders(404, body.length);
-					exchange.getResponseBody().write(body);
-				} else {
+				int status = 404;
+				byte[] body = "<html><body><h1>Not Found</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+				if (text != null && Files.isRegularFile(text)) {
 					String sign = page.group(1).substring(0, 1).toUpperCase() + page.group(1).substring(1);
-					byte[] body = ("<html><body><p><b>" + sign + "</b><br><br>"
+					status = 200;
+					body = ("<html><body><p><b>" + sign + "</b><br><br>"
 							+ new String(Files.readAllBytes(text), StandardCharsets.UTF_8).trim()
 							+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-					exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-					exchange.sendResponseHeaders(200, body.length);
-					exchange.getResponseBody().write(body);
 				}
+				exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+				exchange.sendResponseHeaders(status, body.length);
+				exchange.getResponseBody().write(body);
 				exchange.close();
 			}
 		});
