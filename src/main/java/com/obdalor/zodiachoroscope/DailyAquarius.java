@@ -203,16 +203,11 @@ public class DailyAquarius extends Activity{
 	    	    start = start+12;
 	    	    position = start;
 
-	     // Copies characters until the next tag or the end of the page; the inner loop runs once
-	     // per character.
+	     // Copies characters until the next tag or the end of the page.
 	     while(position < chars.length && chars[position]!='<')
 	    	    {
-	    	    while(true)
-	    	    	   {
 	    	        time = time + chars[position];
 	    	    	position++;
-	    	    	break;
-	    	    	   }
 	    	    }
 	        english();
 	        }
