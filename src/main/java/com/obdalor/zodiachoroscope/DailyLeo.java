@@ -25,7 +25,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Shows today's Leo horoscope, downloaded off the UI thread, under a date label.
  */
 public class DailyLeo extends Activity{
-	int i,count,dayy;
+	int i,count,dayOfWeek;
 	public String time,page;
 	String temp;
 	char[] data;
@@ -52,7 +52,7 @@ public class DailyLeo extends Activity{
 	        formattedDate = df.format(c.getTime());
 	        
 	        Calendar cal = Calendar.getInstance();
-	        dayy = cal.get(Calendar.DAY_OF_WEEK);
+	        dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
 	       
 	        task = new HttpTask();
 	        task.execute("http://my.horoscope.com/astrology/free-daily-horoscope-leo.html");
@@ -127,19 +127,19 @@ public class DailyLeo extends Activity{
 	    void english(){
 
 	    	// DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), giving e.g. "Tuesday, 05-Mar".
-	    	if(dayy==2)
+	    	if(dayOfWeek==2)
 		         day.setText("Monday, "+formattedDate);
-		         if(dayy==3)
+		         if(dayOfWeek==3)
 		         day.setText("Tuesday, "+formattedDate);
-		         if(dayy==4)
+		         if(dayOfWeek==4)
 		         day.setText("Wednesday, "+formattedDate);
-		         if(dayy==5)
+		         if(dayOfWeek==5)
 		         day.setText("Thursday, "+formattedDate);
-		         if(dayy==6)
+		         if(dayOfWeek==6)
 		         day.setText("Friday, "+formattedDate);
-		         if(dayy==7)
+		         if(dayOfWeek==7)
 		         day.setText("Saturday, "+formattedDate);
-		         if(dayy==1)
+		         if(dayOfWeek==1)
 		         day.setText("Sunday, "+formattedDate);
 
 		         

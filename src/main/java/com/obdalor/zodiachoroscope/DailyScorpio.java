@@ -31,7 +31,7 @@ public class DailyScorpio extends Activity {
 	int i;
 	TextView day, text;
 	String formattedDate;
-	int dayy;
+	int dayOfWeek;
 	int count;
 	HttpTask task;
 
@@ -52,7 +52,7 @@ public class DailyScorpio extends Activity {
 		System.out.println("Current time => " + c.getTime());
 		SimpleDateFormat df = new SimpleDateFormat("dd-MMM");
 		formattedDate = df.format(c.getTime());
-		dayy = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+		dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
 		// Started last, so the views and date fields that onPostExecute reads are already set.
 		task = new HttpTask();
@@ -169,19 +169,19 @@ public class DailyScorpio extends Activity {
 	 * "" and only the date shows.
 	 */
 	void english() {
-		if (dayy == 2)
+		if (dayOfWeek == 2)
 			day.setText("Monday, " + formattedDate);
-		if (dayy == 3)
+		if (dayOfWeek == 3)
 			day.setText("Tuesday, " + formattedDate);
-		if (dayy == 4)
+		if (dayOfWeek == 4)
 			day.setText("Wednesday, " + formattedDate);
-		if (dayy == 5)
+		if (dayOfWeek == 5)
 			day.setText("Thursday, " + formattedDate);
-		if (dayy == 6)
+		if (dayOfWeek == 6)
 			day.setText("Friday, " + formattedDate);
-		if (dayy == 7)
+		if (dayOfWeek == 7)
 			day.setText("Saturday, " + formattedDate);
-		if (dayy == 1)
+		if (dayOfWeek == 1)
 			day.setText("Sunday, " + formattedDate);
 		text.setText(time);
 	}
