@@ -161,13 +161,13 @@ public class DailyCancer extends Activity{
 		   
 	     // Sets the date line, e.g. "Monday, 07-Mar", then the text; time is still "" when nothing
 	     // was loaded.
-	     if (dayOfWeek == 2){ day.setText("Monday, " + formattedDate); }	    	 
-  	     if (dayOfWeek == 3){ day.setText("Tuesday, " + formattedDate); }
-	     if (dayOfWeek == 4){ day.setText("Wednesday, " + formattedDate); }    	
-	     if (dayOfWeek == 5){ day.setText("Thursday, " + formattedDate); }  	    
-	     if (dayOfWeek == 6){ day.setText("Friday, " + formattedDate); }
-	     if (dayOfWeek == 7){ day.setText("Saturday, " + formattedDate); }
-	     if (dayOfWeek == 1){ day.setText("Sunday, " + formattedDate); }  	 		
+	     if (dayOfWeek == Calendar.MONDAY){ day.setText("Monday, " + formattedDate); }	    	 
+  	     if (dayOfWeek == Calendar.TUESDAY){ day.setText("Tuesday, " + formattedDate); }
+	     if (dayOfWeek == Calendar.WEDNESDAY){ day.setText("Wednesday, " + formattedDate); }    	
+	     if (dayOfWeek == Calendar.THURSDAY){ day.setText("Thursday, " + formattedDate); }  	    
+	     if (dayOfWeek == Calendar.FRIDAY){ day.setText("Friday, " + formattedDate); }
+	     if (dayOfWeek == Calendar.SATURDAY){ day.setText("Saturday, " + formattedDate); }
+	     if (dayOfWeek == Calendar.SUNDAY){ day.setText("Sunday, " + formattedDate); }  	 		
 		 text.setText(time);
 
 	   }

@@ -169,19 +169,19 @@ public class DailyScorpio extends Activity {
 	 * "" and only the date shows.
 	 */
 	void english() {
-		if (dayOfWeek == 2)
+		if (dayOfWeek == Calendar.MONDAY)
 			day.setText("Monday, " + formattedDate);
-		if (dayOfWeek == 3)
+		if (dayOfWeek == Calendar.TUESDAY)
 			day.setText("Tuesday, " + formattedDate);
-		if (dayOfWeek == 4)
+		if (dayOfWeek == Calendar.WEDNESDAY)
 			day.setText("Wednesday, " + formattedDate);
-		if (dayOfWeek == 5)
+		if (dayOfWeek == Calendar.THURSDAY)
 			day.setText("Thursday, " + formattedDate);
-		if (dayOfWeek == 6)
+		if (dayOfWeek == Calendar.FRIDAY)
 			day.setText("Friday, " + formattedDate);
-		if (dayOfWeek == 7)
+		if (dayOfWeek == Calendar.SATURDAY)
 			day.setText("Saturday, " + formattedDate);
-		if (dayOfWeek == 1)
+		if (dayOfWeek == Calendar.SUNDAY)
 			day.setText("Sunday, " + formattedDate);
 		text.setText(time);
 	}
