@@ -28,7 +28,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class DailyAries extends Activity{
 	
  // text variables 
- public String time;
+ public String horoscope;
  public	String page;
  
  
@@ -53,7 +53,7 @@ public class DailyAries extends Activity{
         text = (TextView) findViewById(R.id.textview2); 
         start = 0;
         position = 0;
-        time = "";
+        horoscope = "";
         temp = "";
     	
     	//get the date 
@@ -159,7 +159,7 @@ public class DailyAries extends Activity{
 	   void english()
 	   {
 		   
-	     // Sets the date line, e.g. "Monday, 07-Mar", then the text; time is still "" when nothing
+	     // Sets the date line, e.g. "Monday, 07-Mar", then the text; horoscope is still "" when nothing
 	     // was loaded.
 	     if (dayOfWeek == Calendar.MONDAY){ day.setText("Monday, " + formattedDate); }	    	 
   	     if (dayOfWeek == Calendar.TUESDAY){ day.setText("Tuesday, " + formattedDate); }
@@ -168,7 +168,7 @@ public class DailyAries extends Activity{
 	     if (dayOfWeek == Calendar.FRIDAY){ day.setText("Friday, " + formattedDate); }
 	     if (dayOfWeek == Calendar.SATURDAY){ day.setText("Saturday, " + formattedDate); }
 	     if (dayOfWeek == Calendar.SUNDAY){ day.setText("Sunday, " + formattedDate); }  	 		
-		 text.setText(time);
+		 text.setText(horoscope);
 
 	   }
 	  
@@ -206,7 +206,7 @@ public class DailyAries extends Activity{
 	     // Copies characters until the next tag or the end of the page.
 	     while(position < chars.length && chars[position]!='<')
 	    	    {
-	    	        time = time + chars[position];
+	    	        horoscope = horoscope + chars[position];
 	    	    	position++;
 	    	    }
 	        english();

@@ -26,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class DailyLibra extends Activity{
 	int i,count,dayOfWeek;
-	public String time,page;
+	public String horoscope,page;
 	String temp;
 	char[] data;
 	TextView day;
@@ -42,7 +42,7 @@ public class DailyLibra extends Activity{
 	        
 	        i=0;
 	        count=0;
-	        time="";
+	        horoscope="";
 	        temp="";
 	        
 	        Calendar c = Calendar.getInstance();
@@ -143,7 +143,7 @@ public class DailyLibra extends Activity{
 		         day.setText("Sunday, "+formattedDate);
 		         
 		         // Still empty after a failed download, so only the date shows.
-		         text.setText(time);
+		         text.setText(horoscope);
 			
 		}
 	    
@@ -178,11 +178,11 @@ public class DailyLibra extends Activity{
 	    		i+=12;
 	    		count=i;
 	    		
-	    		// Copies up to the next tag or page end; time must start empty since chars are
+	    		// Copies up to the next tag or page end; horoscope must start empty since chars are
 	    		// appended.
 	    		while(count < data.length && (data[count])!='<')
 				{
-					time=time+data[count];
+					horoscope=horoscope+data[count];
 		    		count++;
 				}
 	    		

@@ -26,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class DailySagittarius extends Activity {
 	String temp;
 	public String page;
-	public String time;
+	public String horoscope;
 	char data[];
 	int i;
 	TextView day, text;
@@ -45,7 +45,7 @@ public class DailySagittarius extends Activity {
 		
 		i=0;
 		count=0;
-		time="";
+		horoscope="";
 		temp="";
 		
 		Calendar c = Calendar.getInstance();
@@ -137,7 +137,7 @@ public class DailySagittarius extends Activity {
 			// Copies text up to the next '<' or the end of the page. The length check stops a page
 			// with no later tag from running off the array.
 			while(count < data.length && data[count]!='<'){
-				time+=data[count];
+				horoscope+=data[count];
 				count++;
 			}
 			english();
@@ -155,7 +155,7 @@ public class DailySagittarius extends Activity {
 		  }
 		}
 	/**
-	 * DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). When nothing was downloaded, time is still
+	 * DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). When nothing was downloaded, horoscope is still
 	 * "" and only the date shows.
 	 */
 	void english(){
@@ -173,6 +173,6 @@ public class DailySagittarius extends Activity {
 			day.setText("Saturday, "+formattedDate);
 		if(dayOfWeek==Calendar.SUNDAY)
 			day.setText("Sunday, "+formattedDate);
-		text.setText(time);
+		text.setText(horoscope);
 	}
 }

@@ -26,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class DailyScorpio extends Activity {
 	String temp;
 	public String page;
-	public String time;
+	public String horoscope;
 	char data[];
 	int i;
 	TextView day, text;
@@ -45,7 +45,7 @@ public class DailyScorpio extends Activity {
 
 		i = 0;
 		count = 0;
-		time = "";
+		horoscope = "";
 		temp = "";
 
 		Calendar c = Calendar.getInstance();
@@ -144,7 +144,7 @@ public class DailyScorpio extends Activity {
 			// Copies text up to the next '<' or the end of the page. The length check stops a page
 			// with no later tag from running off the array.
 			while (count < data.length && data[count] != '<') {
-				time += data[count];
+				horoscope += data[count];
 				count++;
 			}
 			english();
@@ -165,7 +165,7 @@ public class DailyScorpio extends Activity {
 	}
 
 	/**
-	 * DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). When nothing was downloaded, time is still
+	 * DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). When nothing was downloaded, horoscope is still
 	 * "" and only the date shows.
 	 */
 	void english() {
@@ -183,6 +183,6 @@ public class DailyScorpio extends Activity {
 			day.setText("Saturday, " + formattedDate);
 		if (dayOfWeek == Calendar.SUNDAY)
 			day.setText("Sunday, " + formattedDate);
-		text.setText(time);
+		text.setText(horoscope);
 	}
 }
